@@ -1,0 +1,24 @@
+package com.elbenor.simplebmicalculator.presentation.model
+
+import com.elbenor.simplebmicalculator.domain.BMICategory
+
+/**
+ * Defaults describe the screen before input: no error flags, Undefined category; inputs stay
+ * strings so the user's exact text is kept.
+ */
+data class BMIScreenStates(
+    val kgField: String = "",
+    val poundField: String = "",
+    val cmField: String = "",
+    val pureInchField: String = "",
+    val ftField: String = "",
+    val inchField: String = "",
+    val weightInputError: Boolean = false,
+    val heightInputError: Boolean = false,
+    val bmiHeader: String = "to calculate BMI, enter valid",
+    val bmiField: String = " ",
+    val bmiCategory: BMICategory = BMICategory.Undefined,
+    val weightRangeHeader: String = "",
+    val idealWeightRangeInKg: String = "",
+    val idealWeightRangeInPound: String = "",
+)
