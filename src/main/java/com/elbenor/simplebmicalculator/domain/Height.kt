@@ -53,28 +53,25 @@ class Height(cm: Double = 0.0) {
         _centimeter = _inches * INCH_TO_CM
     }
 
-    fun getFeetAndInches(): Pair<Int, Double> {
-        return _feetAndInches
-    }
+    val feetAndInches: Pair<Int, Double>
+        get() = _feetAndInches
 
     fun getMeter(): Double {
         return _centimeter / 100
     }
 
-    fun getCentimeter(): Double {
-        return _centimeter
-    }
+    var centimeter: Double
+        get() = _centimeter
+        set(cm) {
+            if (cm < 0) {
+                throw IllegalArgumentException("value cannot be negative")
+            }
 
-    fun setCentimeter(cm: Double) {
-        if (cm < 0) {
-            throw IllegalArgumentException("value cannot be negative")
+            _centimeter = cm
+            _feet = CM_TO_FEET * cm
+            _inches = CM_TO_INCH * cm
+            _feetAndInches = inchesToFeetInches(_inches)
         }
-
-        _centimeter = cm
-        _feet = CM_TO_FEET * cm
-        _inches = CM_TO_INCH * cm
-        _feetAndInches = inchesToFeetInches(_inches)
-    }
 
     fun getFeet(): Double{
         return _feet
@@ -91,20 +88,18 @@ class Height(cm: Double = 0.0) {
         _feetAndInches = inchesToFeetInches(_inches)
     }
 
-    fun getInches(): Double{
-        return _inches
-    }
+    var inches: Double
+        get() = _inches
+        set(inch) {
+            if (inch < 0.0) {
+                throw IllegalArgumentException("height cannot be negative")
+            }
 
-    fun setInches(inch: Double) {
-        if (inch < 0.0) {
-            throw IllegalArgumentException("height cannot be negative")
+            _inches = inch
+            _centimeter = INCH_TO_CM * inch
+            _feet = inch / 12.0
+            _feetAndInches = inchesToFeetInches(inch)
         }
-
-        _inches = inch
-        _centimeter = INCH_TO_CM * inch
-        _feet = inch / 12.0
-        _feetAndInches = inchesToFeetInches(inch)
-    }
 
     private fun feetInchesToCentimeter(feet: Int, inch: Double): Double {
         return (feet * FEET_TO_CM) + (inch * INCH_TO_CM)
@@ -133,7 +128,7 @@ class Height(cm: Double = 0.0) {
     }
 
     private fun inchToString(): String {
-        return if (this.getInches() == 0.0) "" else this.getInches().toString()+"IN"
+        return if (this.inches == 0.0) "" else this.inches.toString()+"IN"
     }
 
     fun setFeetAndInches(ft: Int, inch: Double) {

@@ -47,10 +47,10 @@ fun isInteger(input: String): Boolean {
     return true
 }
 
-fun String.checkNumberOfDigitsAfterDecimal(maxAllowed: Int = 3): Boolean {
+fun checkNumberOfDigitsAfterDecimal(input: String, maxAllowed: Int = 3): Boolean {
     // return true if the number of digits after the decimal point is less than or equal to maxAllowed. -1 means there is no decimal point.
-    val indexOfDecimalPoint = this.indexOf('.')
-    return indexOfDecimalPoint == -1 || (this.length - indexOfDecimalPoint - 1) <= maxAllowed
+    val indexOfDecimalPoint = input.indexOf('.')
+    return indexOfDecimalPoint == -1 || (input.length - indexOfDecimalPoint - 1) <= maxAllowed
 }
 
 fun isInchesGreaterThan(

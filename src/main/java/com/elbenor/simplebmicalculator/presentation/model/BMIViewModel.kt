@@ -76,7 +76,7 @@ class BMIViewModel: ViewModel() {
     // Names the inputs that are still missing before a BMI can be shown
     private fun getBMIFieldData(): String = if (!isWeightInputValid && isHeightInputValid && (height.inches <= 0)) "weight and height" else
         if (isWeightInputValid || isHeightInputValid)
-            (if (isWeightInputValid && !isHeightInputValid)  "height" else
+            (if (isWeightInputValid && (!isHeightInputValid || height.inches <= 0))  "height" else
                 (if (!isWeightInputValid) "weight" else ""))
         else "weight and height"
 
@@ -87,9 +87,9 @@ class BMIViewModel: ViewModel() {
      */
     private fun getWeightFor(lengthInCentimeter: Double, bmi: Double): Double {
         if (lengthInCentimeter <= 0 || bmi <= 0) return 0.00
-        // This converts centimetres to metres and multiplies the square by the BMI. For example,
-        // 170 cm and 18.5 give 18.5 × 1.7² ≈ 53.5 kg.
-        return bmi * (lengthInCentimeter/100f).pow(2).toPrecisionOf()
+        // This converts centimetres to metres, multiplies the square by the BMI and rounds the
+        // product. For example, 170 cm and 18.5 give 18.5 × 1.7² ≈ 53.5 kg.
+        return (bmi * (lengthInCentimeter/100f).pow(2)).toPrecisionOf()
     }
 
     private fun getIdealWeightRangeFor(height: Height): Pair<Weight, Weight>? {

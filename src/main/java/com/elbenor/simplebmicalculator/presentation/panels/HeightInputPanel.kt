@@ -58,10 +58,10 @@ fun HeightInputPanel(
         // List order sets the order the options appear in. It does not change the default, which
         // stays FOOT_INCHES.
         MultipleBulletOptions(
-            title = "Height in",
-            options = listOf(HeightUnit.CENTIMETER, HeightUnit.INCHES, HeightUnit.FOOT_INCHES),
-            selected = selectedUnit.value,
-            onSelect = { selectedUnit.value = it },
+            label = "Height in",
+            listOfValues = listOf(HeightUnit.CENTIMETER, HeightUnit.INCHES, HeightUnit.FOOT_INCHES),
+            value = selectedUnit.value,
+            onValueChange = { selectedUnit.value = it },
         )
 
        Spacer(modifier = Modifier.height(4.dp))
@@ -75,8 +75,8 @@ fun HeightInputPanel(
                 CustomTextInput(
                     value = cmValue,
                     onValueChange = onCmChange,
-                    placeholder = "Height in centimeter",
-                    iconId = R.drawable.stadiometer,
+                    label = "Height in centimeter",
+                    leadingIcon = R.drawable.stadiometer,
                     isError = isError
                 )
 
@@ -87,8 +87,8 @@ fun HeightInputPanel(
                 CustomTextInput(
                     value = pureInchValue,
                     onValueChange = onPureInchChange,
-                    placeholder = "Height in inches",
-                    iconId = R.drawable.stadiometer,
+                    label = "Height in inches",
+                    leadingIcon = R.drawable.stadiometer,
                     isError = isError
                 )
 
@@ -103,15 +103,15 @@ fun HeightInputPanel(
 
                     // Foot input
                     Box(modifier = modifier.weight(1f), contentAlignment = Alignment.Center) {
-                        // Feet pass allowDecimal = false. The inch field beside it keeps the
-                        // default.
+                        // Feet pass isDecimalKeyBoard = false. The inch field beside it keeps
+                        // the default.
                         CustomTextInput(
                             value = ftValue,
                             onValueChange = onFtChange,
-                            placeholder = "foot",
-                            iconId = R.drawable.stadiometer,
+                            label = "foot",
+                            leadingIcon = R.drawable.stadiometer,
                             isError = isError,
-                            allowDecimal = false
+                            isDecimalKeyBoard = false
                         )
                     }
 
@@ -122,8 +122,8 @@ fun HeightInputPanel(
                         CustomTextInput(
                             value = inchValue,
                             onValueChange = onInchChange,
-                            placeholder = "inch",
-                            iconId = R.drawable.stadiometer,
+                            label = "inch",
+                            leadingIcon = R.drawable.stadiometer,
                             isError = isError
                         )
                     }

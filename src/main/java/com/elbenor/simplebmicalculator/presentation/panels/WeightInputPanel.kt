@@ -52,10 +52,10 @@ fun WeightInputPanel(
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         MultipleBulletOptions(
-            optionLabel = "Weight in",
-            options = listOf(WeightUnit.KILOGRAM, WeightUnit.POUND),
-            selectedOption = selectedUnit.value,
-            onOptionSelected = { newUnit -> selectedUnit.value = newUnit },
+            label = "Weight in",
+            listOfValues = listOf(WeightUnit.KILOGRAM, WeightUnit.POUND),
+            value = selectedUnit.value,
+            onValueChange = { newUnit -> selectedUnit.value = newUnit },
         )
         Spacer(modifier = Modifier.height(4.dp))
         // The text shown and the callback are chosen by the same unit check, so the field always
@@ -67,7 +67,7 @@ fun WeightInputPanel(
                 if (selectedUnit.value == WeightUnit.KILOGRAM) onKgChange(it) else onPoundChange(it)
             },
             label = if (selectedUnit.value == WeightUnit.KILOGRAM) "Weight in kilogram" else "Weight in pound",
-            leadingIconId = R.drawable.weighing_scale,
+            leadingIcon = R.drawable.weighing_scale,
             isError = isError
         )
         Spacer(modifier = Modifier.height(4.dp))

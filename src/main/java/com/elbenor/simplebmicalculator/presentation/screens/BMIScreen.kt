@@ -66,47 +66,47 @@ fun BMIScreen(
                 modifier = modifier,
                 kgValue = state.value.kgField,
                 poundValue = state.value.poundField,
-                onKgValueChange = {
+                onKgChange = {
                     model.handleEventsFor(event = BMIEvents.KiloChange(it))
                 },
-                onPoundValueChange = {
+                onPoundChange = {
                     model.handleEventsFor(event = BMIEvents.PoundChange(it))
                 },
-                weightInputError = state.value.weightInputError,
-                idealWeightRangeInKg = model.weightRangeText.first,
-                idealWeightRangeInPounds = model.weightRangeText.second
+                isError = state.value.displayWeightErrorMessages,
+                kgErrorMessage = model.getWeightRangeText().first,
+                poundErrorMessage = model.getWeightRangeText().second
             )
             Spacer(modifier = Modifier.height(16.dp))
             // Height Field
             HeightInputPanel(
                 modifier = modifier,
                 cmValue = state.value.cmField,
-                pureInchValue = state.value.pureInchField,
+                pureInchValue = state.value.inchField,
                 ftValue = state.value.ftField,
-                inchValue = state.value.inchField,
-                onCmValueChange = {
+                inchValue = state.value.pureInchField,
+                onCmChange = {
                     model.handleEventsFor(event = BMIEvents.CentimeterChange(it))
                 },
-                onPureInchValueChange = {
+                onPureInchChange = {
                     model.handleEventsFor(event = BMIEvents.PureInchChange(it))
                 },
-                onFtValueChange = {
+                onFtChange = {
                     model.handleEventsFor(event = BMIEvents.FeetChange(it))
                 },
-                onInchValueChange = {
+                onInchChange = {
                     model.handleEventsFor(BMIEvents.InchChange(it))
                 },
-                heightInputError = state.value.heightInputError,
-                idealHeightRangeInCm = model.heightRangeText.first,
-                idealHeightRangeInFt = model.heightRangeText.second,
-                idealHeightRangeInInches = model.heightRangeText.third
+                isError = state.value.displayHeightErrorMessages,
+                cmErrorMessage = model.getHeightRangeText().first,
+                pureInchErrorMessage = model.getHeightRangeText().second,
+                ftInErrorMessage = model.getHeightRangeText().third
             )
             Spacer(modifier = Modifier.height(20.dp))
             CustomDisplayPanel(
                 modifier = modifier,
-                header = state.value.bmiHeader,
-                value = state.value.bmiField,
-                shadowElevation = 4.dp,
+                headerLabel = state.value.bmiInfoMessage,
+                bodyText = state.value.bmiValue,
+                containerElevation = 4.dp,
                 containerColor = MaterialTheme.colorScheme.primaryContainer,
                 contentColor = MaterialTheme.colorScheme.onPrimaryContainer
             )
@@ -122,18 +122,18 @@ fun BMIScreen(
                     // Ideal Weight Display Panel
                     IdealWeightPanel(
                         modifier = modifier,
-                        idealWeightRange = state.value.weightRangeHeader,
-                        shadowElevation = 2.dp,
+                        header = state.value.idealWeightRangeLabel,
+                        containerElevation = 2.dp,
                         containerColor = MaterialTheme.colorScheme.surface,
                         contentColor = MaterialTheme.colorScheme.onSurface,
-                        kgValue = state.value.idealWeightRangeInKg,
-                        poundValue = state.value.idealWeightRangeInPound
+                        kilogramRange = state.value.idealWeightRangeValueInKilogram,
+                        poundRange = state.value.idealWeightRangeValueInPound
                     )
                     Spacer(modifier = Modifier.height(16.dp))
                 }
                 item {
                     GradeAndClassificationPanel(
-                        bmiCategory = state.value.bmiCategory
+                        currentBMICategory = state.value.bmiCategory
                     )
                     Spacer(modifier = Modifier.height(20.dp))
                 }
