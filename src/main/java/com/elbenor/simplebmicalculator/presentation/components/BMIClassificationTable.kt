@@ -45,7 +45,7 @@ fun BMIClassificationTable(
     ) {
         bmiClassificationDataList.forEachIndexed { index, definition ->
             Row(
-                modifier = modifier.fillMaxWidth(),
+                modifier = Modifier.fillMaxWidth(),
 
                 horizontalArrangement = Arrangement.Start,
 
@@ -57,14 +57,14 @@ fun BMIClassificationTable(
                 Icon(
                     painter = painterResource(id = R.drawable.straight_right_arrow),
                     contentDescription = "marker icon",
-                    modifier = modifier
+                    modifier = Modifier
                         .size(24.dp)
                         .weight(0.5f),
                     tint = if (definition.first == currentBMICategory) contentColor else Color.Transparent,
                 )
                 Text(
                     text = definition.first.toString(),
-                    modifier = modifier.weight(1.5f),
+                    modifier = Modifier.weight(1.5f),
                     style = normalTextStyle.copy(
                         color = contentColor,
                         textAlign = TextAlign.Center
@@ -72,7 +72,7 @@ fun BMIClassificationTable(
                 )
                 Text(
                     text = definition.second,
-                    modifier =  modifier.weight(1f),
+                    modifier =  Modifier.weight(1f),
                     style = normalTextStyle.copy(
                         color = contentColor,
                         textAlign = TextAlign.Center

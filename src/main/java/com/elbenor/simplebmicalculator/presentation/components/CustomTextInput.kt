@@ -106,7 +106,7 @@ fun CustomTextInput(
             Icon(
                 painter = painterResource(leadingIcon),
                 contentDescription = "leading icon",
-                modifier = modifier.size(28.dp),
+                modifier = Modifier.size(28.dp),
                 tint = if(isError) errorContentColor else contentColor
             )
         },
@@ -119,7 +119,7 @@ fun CustomTextInput(
                 Icon(
                     imageVector = Icons.Default.Close,
                     contentDescription = "clear all input",
-                    modifier = modifier.clickable(onClick = {
+                    modifier = Modifier.clickable(onClick = {
                         onValueChange("")
                     }),
                     tint = if(isError) errorContentColor else contentColor

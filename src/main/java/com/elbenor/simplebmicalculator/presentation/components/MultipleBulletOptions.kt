@@ -77,7 +77,7 @@ fun <T> MultipleBulletOptions(
                 // option just as the radio button does. The shown text is the option's toString().
                 Text(
                     text = "$option",
-                    modifier = modifier.clickable(
+                    modifier = Modifier.clickable(
                         onClick = {
                             onValueChange(option)
                         }

@@ -105,7 +105,7 @@ fun GradeAndClassificationPanel(
         ) {
             // Header of the grade & classification panel.
             Row(
-                modifier = modifier
+                modifier = Modifier
                     .fillMaxWidth()
                     .clickable {
                         // This single flag drives both the arrow rotation and the visibility of
@@ -118,7 +118,7 @@ fun GradeAndClassificationPanel(
                 // The weight makes the title fill the width the icon leaves, so it is centred in
                 // that space rather than across the whole row.
                 Text(
-                    modifier = modifier.weight(1f),
+                    modifier = Modifier.weight(1f),
                     text = "Grade & Classification",
                     style = labelTextStyle.copy(
                         color = contentColor,
@@ -129,7 +129,7 @@ fun GradeAndClassificationPanel(
                 // The arrow turns from 0 degrees when collapsed to 180 degrees when expanded, so
                 // it points up while the content is open.
                 Icon(
-                    modifier = modifier.rotate(degrees = rotationAngle),
+                    modifier = Modifier.rotate(degrees = rotationAngle),
                     imageVector = Icons.Default.ArrowDropDown,
                     contentDescription = "indicator",
                 )
@@ -159,7 +159,7 @@ fun GradeAndClassificationPanel(
                 // This is composed only while the panel is visible or still shrinking. The exit
                 // animation runs for 900 ms, during which it stays on screen.
                 GradeAndClassificationPanelContent(
-                    modifier = modifier,
+                    modifier = Modifier,
                     contentColor = contentColor,
                     currentBMICategory = currentBMICategory,
                     containerColor = containerColor,

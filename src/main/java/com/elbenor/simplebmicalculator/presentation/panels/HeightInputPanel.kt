@@ -97,12 +97,12 @@ fun HeightInputPanel(
             HeightUnit.FOOT_INCHES -> {
 
                 Row(
-                    modifier = modifier.fillMaxWidth(),
+                    modifier = Modifier.fillMaxWidth(),
                     verticalAlignment = Alignment.CenterVertically
                 ) {
 
                     // Foot input
-                    Box(modifier = modifier.weight(1f), contentAlignment = Alignment.Center) {
+                    Box(modifier = Modifier.weight(1f), contentAlignment = Alignment.Center) {
                         // Feet pass isDecimalKeyBoard = false. The inch field beside it keeps
                         // the default.
                         CustomTextInput(
@@ -118,7 +118,7 @@ fun HeightInputPanel(
                     Spacer(modifier = Modifier.width(8.dp))
 
                     // Inch input
-                    Box(modifier = modifier.weight(1f), contentAlignment = Alignment.Center) {
+                    Box(modifier = Modifier.weight(1f), contentAlignment = Alignment.Center) {
                         CustomTextInput(
                             value = inchValue,
                             onValueChange = onInchChange,

@@ -46,7 +46,7 @@ fun BMIScreen(
         contentColor = MaterialTheme.colorScheme.onSurface
     ) {
         Column(
-            modifier = modifier
+            modifier = Modifier
                 .fillMaxWidth()
                 .padding(horizontal = 20.dp, vertical = 8.dp),
             horizontalAlignment = Alignment.CenterHorizontally
@@ -63,7 +63,7 @@ fun BMIScreen(
             Spacer(modifier = Modifier.height(36.dp))
             // Weight Field
             WeightInputPanel(
-                modifier = modifier,
+                modifier = Modifier,
                 kgValue = state.value.kgField,
                 poundValue = state.value.poundField,
                 onKgChange = {
@@ -79,7 +79,7 @@ fun BMIScreen(
             Spacer(modifier = Modifier.height(16.dp))
             // Height Field
             HeightInputPanel(
-                modifier = modifier,
+                modifier = Modifier,
                 cmValue = state.value.cmField,
                 pureInchValue = state.value.inchField,
                 ftValue = state.value.ftField,
@@ -103,7 +103,7 @@ fun BMIScreen(
             )
             Spacer(modifier = Modifier.height(20.dp))
             CustomDisplayPanel(
-                modifier = modifier,
+                modifier = Modifier,
                 headerLabel = state.value.bmiInfoMessage,
                 bodyText = state.value.bmiValue,
                 containerElevation = 4.dp,
@@ -114,14 +114,14 @@ fun BMIScreen(
             // Without a weight, this LazyColumn gets the height left over after the header, inputs
             // and BMI panel. Only these two panels scroll; the inputs above stay fixed.
             LazyColumn(
-                modifier = modifier.fillMaxWidth(),
+                modifier = Modifier.fillMaxWidth(),
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {
                 // The spacers sit inside each item so that the gaps scroll with their panels.
                 item {
                     // Ideal Weight Display Panel
                     IdealWeightPanel(
-                        modifier = modifier,
+                        modifier = Modifier,
                         header = state.value.idealWeightRangeLabel,
                         containerElevation = 2.dp,
                         containerColor = MaterialTheme.colorScheme.surface,
