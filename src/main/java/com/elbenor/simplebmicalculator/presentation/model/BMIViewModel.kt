@@ -285,9 +285,9 @@ class BMIViewModel: ViewModel() {
             _internalState.update {
                 it.copy(
                     cmField = cmField,
-                    inchField = if (height.inches.toPrecisionOf() == 0.00) "" else height.inches.toPrecisionOf().toString(),
+                    pureInchField = if (height.inches.toPrecisionOf() == 0.00) "" else height.inches.toPrecisionOf().toString(),
                     ftField = if (height.feetAndInches.first.toInt() == 0) "" else height.feetAndInches.first.toString(),
-                    pureInchField = if (height.feetAndInches.second.toPrecisionOf() == 0.00) "" else height.feetAndInches.second.toPrecisionOf().toString(),
+                    inchField = if (height.feetAndInches.second.toPrecisionOf() == 0.00) "" else height.feetAndInches.second.toPrecisionOf().toString(),
                     displayHeightErrorMessages = false
                 )
             }
@@ -301,9 +301,9 @@ class BMIViewModel: ViewModel() {
                 _internalState.update {
                     it.copy(
                         cmField = cmField,
-                        inchField = if (height.inches.toPrecisionOf() == 0.00) "" else height.inches.toPrecisionOf().toString(),
+                        pureInchField = if (height.inches.toPrecisionOf() == 0.00) "" else height.inches.toPrecisionOf().toString(),
                         ftField = if (height.feetAndInches.first.toInt() == 0) "" else height.feetAndInches.first.toString(),
-                        pureInchField = if (height.feetAndInches.second.toPrecisionOf() == 0.00) "" else height.feetAndInches.second.toPrecisionOf().toString(),
+                        inchField = if (height.feetAndInches.second.toPrecisionOf() == 0.00) "" else height.feetAndInches.second.toPrecisionOf().toString(),
                         displayHeightErrorMessages = !isHeightInputValid
                     )
                 }
@@ -318,7 +318,7 @@ class BMIViewModel: ViewModel() {
 
     /**
      * This event carries the inches part of the feet-and-inches pair. Its text goes to
-     * pureInchField in state, while inchField holds total inches.
+     * inchField in state, while pureInchField holds total inches.
      */
     private fun validateAndUpdateInchField(inchField: String) {
         if (inchField.isEmpty()){
@@ -330,9 +330,9 @@ class BMIViewModel: ViewModel() {
             _internalState.update {
                 it.copy(
                     cmField = if (height.centimeter.toPrecisionOf() == 0.00) "" else height.centimeter.toPrecisionOf().toString(),
-                    inchField = if (height.inches.toPrecisionOf() == 0.00) "" else height.inches.toPrecisionOf().toString(),
+                    pureInchField = if (height.inches.toPrecisionOf() == 0.00) "" else height.inches.toPrecisionOf().toString(),
                     ftField = if (height.feetAndInches.first.toInt() == 0) "" else height.feetAndInches.first.toString(),
-                    pureInchField = inchField,
+                    inchField = inchField,
                     displayHeightErrorMessages = !isHeightInputValid
                 )
             }
@@ -350,9 +350,9 @@ class BMIViewModel: ViewModel() {
                 _internalState.update {
                     it.copy(
                         cmField = if (height.centimeter.toPrecisionOf() == 0.00) "" else height.centimeter.toPrecisionOf().toString(),
-                        inchField = if (height.inches.toPrecisionOf() == 0.00) "" else height.inches.toPrecisionOf().toString(),
+                        pureInchField = if (height.inches.toPrecisionOf() == 0.00) "" else height.inches.toPrecisionOf().toString(),
                         ftField = if (height.feetAndInches.first.toInt() == 0) "" else height.feetAndInches.first.toString(),
-                        pureInchField = inchField,
+                        inchField = inchField,
                         displayHeightErrorMessages = !isHeightInputValid
                     )
                 }
@@ -366,7 +366,7 @@ class BMIViewModel: ViewModel() {
     }
 
     /**
-     * This event sets total inches and writes its text to inchField. The feet and inches-part
+     * This event sets total inches and writes its text to pureInchField. The feet and inches-part
      * fields are derived from it.
      */
     private fun validateAndUpdatePureInchField(pureInchField: String) {
@@ -376,9 +376,9 @@ class BMIViewModel: ViewModel() {
             _internalState.update {
                 it.copy(
                     cmField = if (height.centimeter.toPrecisionOf() == 0.00) "" else height.centimeter.toPrecisionOf().toString(),
-                    inchField = pureInchField,
+                    pureInchField = pureInchField,
                     ftField = if (height.feetAndInches.first.toInt() == 0) "" else height.feetAndInches.first.toString(),
-                    pureInchField = if (height.feetAndInches.second.toPrecisionOf() == 0.00) "" else height.feetAndInches.second.toPrecisionOf().toString(),
+                    inchField = if (height.feetAndInches.second.toPrecisionOf() == 0.00) "" else height.feetAndInches.second.toPrecisionOf().toString(),
                     displayHeightErrorMessages = isHeightInputValid
                 )
             }
@@ -397,9 +397,9 @@ class BMIViewModel: ViewModel() {
                 _internalState.update {
                     it.copy(
                         cmField = if (height.centimeter.toPrecisionOf() == 0.00) "" else height.centimeter.toPrecisionOf().toString(),
-                        inchField = pureInchField,
+                        pureInchField = pureInchField,
                         ftField = if (height.feetAndInches.first.toInt() == 0) "" else height.feetAndInches.first.toString(),
-                        pureInchField = if (height.feetAndInches.second.toPrecisionOf() == 0.00) "" else height.feetAndInches.second.toPrecisionOf().toString(),
+                        inchField = if (height.feetAndInches.second.toPrecisionOf() == 0.00) "" else height.feetAndInches.second.toPrecisionOf().toString(),
                         displayHeightErrorMessages = !isHeightInputValid
                     )
                 }
@@ -418,9 +418,9 @@ class BMIViewModel: ViewModel() {
             _internalState.update {
                 it.copy(
                     cmField =  if (height.centimeter.toPrecisionOf() == 0.00)  "" else height.centimeter.toPrecisionOf().toString(),
-                    inchField =  if (height.inches.toPrecisionOf() == 0.00)  "" else height.inches.toPrecisionOf().toString(),
+                    pureInchField =  if (height.inches.toPrecisionOf() == 0.00)  "" else height.inches.toPrecisionOf().toString(),
                     ftField = feetField,
-                    pureInchField = if (height.feetAndInches.second == 0.00)  "" else height.feetAndInches.second.toPrecisionOf().toString(),
+                    inchField = if (height.feetAndInches.second == 0.00)  "" else height.feetAndInches.second.toPrecisionOf().toString(),
                     displayHeightErrorMessages = !isHeightInputValid
                 )
             }
@@ -450,9 +450,9 @@ class BMIViewModel: ViewModel() {
                     _internalState.update {
                         it.copy(
                             cmField =  if (height.centimeter.toPrecisionOf() == 0.00)  "" else height.centimeter.toPrecisionOf().toString(),
-                            inchField =  if (height.inches.toPrecisionOf() == 0.00)  "" else height.inches.toPrecisionOf().toString(),
+                            pureInchField =  if (height.inches.toPrecisionOf() == 0.00)  "" else height.inches.toPrecisionOf().toString(),
                             ftField = feetField,
-                            pureInchField = if (height.feetAndInches.second == 0.00)  "" else height.feetAndInches.second.toPrecisionOf().toString(),
+                            inchField = if (height.feetAndInches.second == 0.00)  "" else height.feetAndInches.second.toPrecisionOf().toString(),
                             displayHeightErrorMessages = !isHeightInputValid
                         )
                     }

@@ -81,9 +81,9 @@ fun BMIScreen(
             HeightInputPanel(
                 modifier = Modifier,
                 cmValue = state.value.cmField,
-                pureInchValue = state.value.inchField,
+                pureInchValue = state.value.pureInchField,
                 ftValue = state.value.ftField,
-                inchValue = state.value.pureInchField,
+                inchValue = state.value.inchField,
                 onCmChange = {
                     model.handleEventsFor(event = BMIEvents.CentimeterChange(it))
                 },

@@ -27,13 +27,13 @@ class BMIViewModelTest {
         assertEquals("", state.ftField)
 
         send(BMIEvents.FeetChange("8"), BMIEvents.InchChange("11.2"))
-        assertEquals("", state.pureInchField)
+        assertEquals("", state.inchField)
         send(BMIEvents.InchChange("11.1"))
-        assertEquals("107.1", state.inchField)
+        assertEquals("107.1", state.pureInchField)
 
         // Raising the feet pulls an inch part that would pass 8' 11.1" back to 11.1.
         send(BMIEvents.FeetChange("7"), BMIEvents.InchChange("11.9"), BMIEvents.FeetChange("8"))
-        assertEquals("11.1", state.pureInchField)
+        assertEquals("11.1", state.inchField)
         assertEquals("272.0", state.cmField)
     }
 
@@ -41,7 +41,7 @@ class BMIViewModelTest {
     fun totalInchesAreBoundedByTheMaximumHeight() {
         send(BMIEvents.PureInchChange("107.1"))
         send(BMIEvents.PureInchChange("107.2"))
-        assertEquals("107.1", state.inchField)
+        assertEquals("107.1", state.pureInchField)
         assertEquals("8", state.ftField)
     }
 
