@@ -2,7 +2,7 @@ package com.elbenor.simplebmicalculator.domain
 
 import androidx.compose.ui.unit.dp
 
-val cornerAngle = 4.dp
+val cornerRadius = 4.dp
 
 /**
  * Display text for each range. Undefined has no entry, so looking it up gives null.

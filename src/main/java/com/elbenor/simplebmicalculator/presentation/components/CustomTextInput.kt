@@ -34,7 +34,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 
 import com.elbenor.simplebmicalculator.R
-import com.elbenor.simplebmicalculator.domain.cornerAngle
+import com.elbenor.simplebmicalculator.domain.cornerRadius
 import com.elbenor.simplebmicalculator.domain.isDecimal
 import com.elbenor.simplebmicalculator.presentation.inputTextStyle
 import com.elbenor.simplebmicalculator.presentation.normalTextStyle
@@ -85,7 +85,7 @@ fun CustomTextInput(
         }
     )
     // Esquinas redondeadas y modulares
-    val outlineShape = RoundedCornerShape(cornerAngle)
+    val outlineShape = RoundedCornerShape(cornerRadius)
     // Input field
     OutlinedTextField(
         value = value,

@@ -21,7 +21,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-import com.elbenor.simplebmicalculator.domain.cornerAngle
+import com.elbenor.simplebmicalculator.domain.cornerRadius
 import com.elbenor.simplebmicalculator.presentation.displayStyle
 import com.elbenor.simplebmicalculator.presentation.normalTextStyle
 
@@ -45,7 +45,7 @@ fun CustomDisplayPanel(
     // A border is always passed. With showBorder false it is 0dp wide and transparent, so the card
     // keeps the same shape with no visible outline.
     Card(
-        shape = RoundedCornerShape(cornerAngle),
+        shape = RoundedCornerShape(cornerRadius),
         colors = CardDefaults.cardColors(
             containerColor = containerColor,
             contentColor = contentColor

@@ -40,7 +40,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import com.elbenor.simplebmicalculator.domain.BMICategory
-import com.elbenor.simplebmicalculator.domain.cornerAngle
+import com.elbenor.simplebmicalculator.domain.cornerRadius
 import com.elbenor.simplebmicalculator.presentation.labelTextStyle
 
 /**
@@ -68,7 +68,7 @@ fun GradeAndClassificationPanel(
     )
 
     // Common settings for the grade & classification panel.
-    val panelShape: Shape = RoundedCornerShape(size = cornerAngle)
+    val panelShape: Shape = RoundedCornerShape(size = cornerRadius)
     val panelColors: CardColors =
         CardDefaults.cardColors(
             containerColor = containerColor,

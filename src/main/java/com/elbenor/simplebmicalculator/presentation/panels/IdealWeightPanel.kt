@@ -25,7 +25,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-import com.elbenor.simplebmicalculator.domain.cornerAngle
+import com.elbenor.simplebmicalculator.domain.cornerRadius
 import com.elbenor.simplebmicalculator.presentation.normalTextStyle
 import com.elbenor.simplebmicalculator.ui.theme.firaSansCon
 
@@ -49,7 +49,7 @@ fun IdealWeightPanel(
     // A border is always passed; with showBorder false it is 0 dp and transparent, so no outline
     // shows.
     Card(
-        shape = RoundedCornerShape(cornerAngle),
+        shape = RoundedCornerShape(cornerRadius),
         colors = CardDefaults.cardColors(
             containerColor = containerColor,
             contentColor = contentColor
