@@ -91,7 +91,7 @@ fun CustomDisplayPanel(
 
 @Preview(showBackground = true)
 @Composable
-fun SimpleDisplayPanelPrev() {
+fun CustomDisplayPanelPreview() {
     Column(
         modifier = Modifier
             .fillMaxWidth()

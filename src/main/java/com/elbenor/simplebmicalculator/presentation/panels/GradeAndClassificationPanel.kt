@@ -171,7 +171,7 @@ fun GradeAndClassificationPanel(
 
 @Composable
 @Preview
-fun GraderAndClassificationPanelPreview() {
+fun GradeAndClassificationPanelPreview() {
     Column(
         modifier = Modifier
             .fillMaxWidth()
