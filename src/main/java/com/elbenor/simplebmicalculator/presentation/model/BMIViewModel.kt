@@ -96,13 +96,9 @@ class BMIViewModel: ViewModel() {
         // Below the minimum height there is no range, and the labels ask for a valid height.
         if (height < minAllowedHeight) return null
 
-        val lengthInCentimeter = height.centimeter
-
-        val idealRange: Pair<Double, Double> = normalBMIRange
-
         // The two ends of normalBMIRange give the lightest and heaviest weights in the range.
-        val minWeight = getWeightFor(lengthInCentimeter = lengthInCentimeter, idealRange.first)
-        val maxWeight = getWeightFor(lengthInCentimeter = height.centimeter, idealRange.second)
+        val minWeight = getWeightFor(lengthInCentimeter = height.centimeter, normalBMIRange.first)
+        val maxWeight = getWeightFor(lengthInCentimeter = height.centimeter, normalBMIRange.second)
 
         return Pair(Weight(minWeight), Weight(maxWeight))
     }
@@ -286,7 +282,7 @@ class BMIViewModel: ViewModel() {
                 it.copy(
                     cmField = cmField,
                     pureInchField = if (height.inches.toPrecisionOf() == 0.00) "" else height.inches.toPrecisionOf().toString(),
-                    ftField = if (height.feetAndInches.first.toInt() == 0) "" else height.feetAndInches.first.toString(),
+                    ftField = if (height.feetAndInches.first == 0) "" else height.feetAndInches.first.toString(),
                     inchField = if (height.feetAndInches.second.toPrecisionOf() == 0.00) "" else height.feetAndInches.second.toPrecisionOf().toString(),
                     displayHeightErrorMessages = false
                 )
@@ -302,7 +298,7 @@ class BMIViewModel: ViewModel() {
                     it.copy(
                         cmField = cmField,
                         pureInchField = if (height.inches.toPrecisionOf() == 0.00) "" else height.inches.toPrecisionOf().toString(),
-                        ftField = if (height.feetAndInches.first.toInt() == 0) "" else height.feetAndInches.first.toString(),
+                        ftField = if (height.feetAndInches.first == 0) "" else height.feetAndInches.first.toString(),
                         inchField = if (height.feetAndInches.second.toPrecisionOf() == 0.00) "" else height.feetAndInches.second.toPrecisionOf().toString(),
                         displayHeightErrorMessages = !isHeightInputValid
                     )
@@ -323,7 +319,7 @@ class BMIViewModel: ViewModel() {
     private fun validateAndUpdateInchField(inchField: String) {
         if (inchField.isEmpty()){
             // Clearing the inches part keeps the feet.
-            height.setFeetAndInches(height.feetAndInches.first.toInt() , 0.00)
+            height.setFeetAndInches(height.feetAndInches.first , 0.00)
             // A total of zero counts as valid here, since nothing has been entered. The
             // missing-input message checks for a valid flag with zero inches for this case.
             isHeightInputValid = height.inches == 0.00 || height.inches.toPrecisionOf() >= minAllowedHeight.inches.toPrecisionOf()
@@ -331,7 +327,7 @@ class BMIViewModel: ViewModel() {
                 it.copy(
                     cmField = if (height.centimeter.toPrecisionOf() == 0.00) "" else height.centimeter.toPrecisionOf().toString(),
                     pureInchField = if (height.inches.toPrecisionOf() == 0.00) "" else height.inches.toPrecisionOf().toString(),
-                    ftField = if (height.feetAndInches.first.toInt() == 0) "" else height.feetAndInches.first.toString(),
+                    ftField = if (height.feetAndInches.first == 0) "" else height.feetAndInches.first.toString(),
                     inchField = inchField,
                     displayHeightErrorMessages = !isHeightInputValid
                 )
@@ -342,7 +338,7 @@ class BMIViewModel: ViewModel() {
             if (isDecimal(inchField)
                 && !isInchesGreaterThan(_internalState.value.ftField , inchField , maxAllowedHeight.feetAndInches)
                 && checkNumberOfDigitsAfterDecimal(inchField, 1)){
-                height.setFeetAndInches(height.feetAndInches.first.toInt() , ("0"+inchField).toDouble())
+                height.setFeetAndInches(height.feetAndInches.first , ("0"+inchField).toDouble())
                 // A typed value that makes the total zero is marked invalid, unlike the cleared
                 // field above.
                 isHeightInputValid = if (height.inches == 0.00) false
@@ -351,7 +347,7 @@ class BMIViewModel: ViewModel() {
                     it.copy(
                         cmField = if (height.centimeter.toPrecisionOf() == 0.00) "" else height.centimeter.toPrecisionOf().toString(),
                         pureInchField = if (height.inches.toPrecisionOf() == 0.00) "" else height.inches.toPrecisionOf().toString(),
-                        ftField = if (height.feetAndInches.first.toInt() == 0) "" else height.feetAndInches.first.toString(),
+                        ftField = if (height.feetAndInches.first == 0) "" else height.feetAndInches.first.toString(),
                         inchField = inchField,
                         displayHeightErrorMessages = !isHeightInputValid
                     )
@@ -377,7 +373,7 @@ class BMIViewModel: ViewModel() {
                 it.copy(
                     cmField = if (height.centimeter.toPrecisionOf() == 0.00) "" else height.centimeter.toPrecisionOf().toString(),
                     pureInchField = pureInchField,
-                    ftField = if (height.feetAndInches.first.toInt() == 0) "" else height.feetAndInches.first.toString(),
+                    ftField = if (height.feetAndInches.first == 0) "" else height.feetAndInches.first.toString(),
                     inchField = if (height.feetAndInches.second.toPrecisionOf() == 0.00) "" else height.feetAndInches.second.toPrecisionOf().toString(),
                     displayHeightErrorMessages = isHeightInputValid
                 )
@@ -398,7 +394,7 @@ class BMIViewModel: ViewModel() {
                     it.copy(
                         cmField = if (height.centimeter.toPrecisionOf() == 0.00) "" else height.centimeter.toPrecisionOf().toString(),
                         pureInchField = pureInchField,
-                        ftField = if (height.feetAndInches.first.toInt() == 0) "" else height.feetAndInches.first.toString(),
+                        ftField = if (height.feetAndInches.first == 0) "" else height.feetAndInches.first.toString(),
                         inchField = if (height.feetAndInches.second.toPrecisionOf() == 0.00) "" else height.feetAndInches.second.toPrecisionOf().toString(),
                         displayHeightErrorMessages = !isHeightInputValid
                     )
@@ -413,8 +409,7 @@ class BMIViewModel: ViewModel() {
     private fun validateAndUpdateFeetField(feetField: String) {
         if (feetField.isEmpty()){
             height.setFeetAndInches(0 , height.feetAndInches.second)
-            val canGiveBMI =   height.inches == 0.00 || height.inches.toPrecisionOf() >= minAllowedHeight.inches.toPrecisionOf()
-            isHeightInputValid = canGiveBMI
+            isHeightInputValid = height.inches == 0.00 || height.inches.toPrecisionOf() >= minAllowedHeight.inches.toPrecisionOf()
             _internalState.update {
                 it.copy(
                     cmField =  if (height.centimeter.toPrecisionOf() == 0.00)  "" else height.centimeter.toPrecisionOf().toString(),
@@ -431,7 +426,7 @@ class BMIViewModel: ViewModel() {
             if (isInteger(feetField)){
                 val ft = ("0"+ feetField).toInt()
                 // Feet above the maximum are rejected. A lower feet value is always accepted.
-                if (ft <= maxAllowedHeight.feetAndInches.first.toInt()){
+                if (ft <= maxAllowedHeight.feetAndInches.first){
                     // The existing inches part is checked against the maximum again, because new
                     // feet can push the pair past it.
                     val inch = getCorrectedInchValue(
@@ -442,10 +437,8 @@ class BMIViewModel: ViewModel() {
                     height.setFeetAndInches(("0" + feetField).toInt() , ("0" + inch).toDouble())
 
                     // A zero total is treated as not entered, not as invalid.
-                    val canGiveBMI = if (height.inches == 0.00) true
+                    isHeightInputValid = if (height.inches == 0.00) true
                     else height.inches.toPrecisionOf() >= minAllowedHeight.inches.toPrecisionOf()
-
-                    isHeightInputValid = canGiveBMI
 
                     _internalState.update {
                         it.copy(
@@ -515,9 +508,9 @@ class BMIViewModel: ViewModel() {
         val minHeightInFtInch = minAllowedHeight.feetAndInches
         val maxHeightInFtInch = maxAllowedHeight.feetAndInches
 
-        val minFt = minHeightInFtInch.first.toInt()
+        val minFt = minHeightInFtInch.first
         val minInches = minHeightInFtInch.second.toPrecisionOf()
-        val maxFt = maxHeightInFtInch.first.toInt()
+        val maxFt = maxHeightInFtInch.first
         val maxInches = maxHeightInFtInch.second.toPrecisionOf()
 
 
